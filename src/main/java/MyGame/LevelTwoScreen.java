@@ -1,0 +1,162 @@
+package MyGame;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public final class LevelTwoScreen {
+	// Fields
+	private int scoreThreshold = 50;
+	// The main GameCanvas
+	public GameCanvas game;
+	// The player statistics display
+	public Hud hud;
+	// The scrolling background functions
+	public Gravity scroller;
+	// The background (painted)
+	public Background background;
+	// The power-up pickup
+	public Player boss;
+	// Cleared when the player picks up the shield power-up
+	public boolean playerAlive = true;
+	public int speed=1;
+	// The player sprite. :)
+	public TouchState player;
+	// Enemy alloction
+	public Enemy enemies[];
+	// The number of enemies
+	public int enemyCount = 3;
+	public int maxShots = 4;
+	public boolean enemiesEnabled = true;
+	// Spawner
+	public int spawnInterval = 5000/GameCanvas.baseValue;
+	public int spawnTimer = spawnInterval;
+	// Image objects
+	public Image rightButton;
+	public Image leftButton;
+	public Image fireButton;
+	public Image shieldImage;
+	// Image frame data
+	public Sprite targetSprite;
+	public int[] frameSequence = {0,1,2,3};
+	
+	// Constructor logic
+	
+	public LevelTwoScreen(GameCanvas game){
+		this.game = game;
+		hud = new Hud(game);
+		scroller = new Gravity(game, GameUtil.screenWidth, 
+				GameUtil.screenWidth, 0);
+		player = new TouchState(0, game);
+		boss = new Player();
+		background = new Background();
+		enemies = new Enemy[enemyCount];
+
+		for (int j=0;j<enemyCount;j++){
+			enemies[j] = new Enemy();
+		}
+	}
+	
+	
+	// Render method
+	public final void render(Graphics g){
+		background.paint(g);
+		scroller.paint(g);
+		player.paint(g);
+		if (!playerAlive){
+			targetSprite.setPosition(player.sprite.getX() - player.sprite.getWidth()/5, 
+					player.sprite.getY() - player.sprite.getHeight()/5);
+			targetSprite.paint(g);
+		}
+	
+		boss.sprite.setPosition(boss.x, boss.y);
+		boss.sprite.paint(g);
+		if (player.sprite.collidesWith(boss.sprite, true)){
+			game.midlet.sound.play(2);
+			spawnTimer = 0;
+			if (boss.sprite.getFrame() == 0){
+				if(player.health < 5){ // if (player HP < 5) (TOTAL HP = 5)
+					player.health++;
+				}
+			} else {
+				playerAlive = false;
+			}
+			boss.setPosition(GameUtil.
+					randomInt(3*GameUtil.screenWidth/2, GameUtil.screenWidth*2), 
+					GameUtil.randomInt(GameUtil.screenHeight/2, GameUtil.screenHeight - boss.sprite.getHeight()));
+		}
+		if (enemiesEnabled){
+			for (int i=0;i<enemyCount;i++){
+				enemies[i].enemySprite.setPosition(enemies[i].x, enemies[i].y);
+				enemies[i].enemySprite.paint(g);
+				for (int j=0;j<enemies[i].bulletCount;j++){
+					enemies[i].bullets[j].paint(g);
+				}
+				for (int j=0;j<player.bulletCount;j++){
+					if (enemies[i].enemySprite.
+							collidesWith(player.bullets[j].sprite, true)
+							&& player.bullets[j].active){
+						if (player.bullets[j].type == 0){
+							game.midlet.sound.play(3);
+							player.bullets[j].reset();
+							Hud.addScore(1);
+							int minX = GameUtil.screenWidth + i * GameUtil.screenWidth / enemyCount;
+							int maxX = minX + GameUtil.screenWidth/4;
+							enemies[i].setPosition(GameUtil.
+									randomInt(minX, maxX), GameUtil.
+									randomInt(GameUtil.screenHeight/2, GameUtil.
+											screenHeight-enemies[i].enemySprite.getHeight()));
+							if (Hud.score >= scoreThreshold){ // Bonus Level!
+								GameCanvas.state = GameCanvas.STATE_BONUS;
+							}
+						}
+					}
+				}
+				if (enemies[i].enemySprite.collidesWith(player.sprite, true)
+						&& !playerAlive){
+					game.midlet.sound.play(3);
+					Hud.addScore(1);
+					int minX = GameUtil.screenWidth + i *
+					GameUtil.screenWidth / enemyCount;
+					int maxX = minX + GameUtil.screenWidth / 4;
+					enemies[i].setPosition(GameUtil.
+							randomInt(minX, maxX), GameUtil.
+							randomInt(GameUtil.screenHeight/2, GameUtil.
+									screenHeight - enemies[i].enemySprite.getHeight()));
+					if (Hud.score >= scoreThreshold){ // Bonus Level!
+						GameCanvas.state = GameCanvas.STATE_BONUS;
+					}
+				}
+				for (int j=0;j<enemies[i].bulletCount;j++){
+					if (player.sprite.collidesWith(
+							enemies[i].bullets[j].sprite, true)
+							&& enemies[i].bullets[j].sprite.getY() <= player.sprite.getY() + 
+							(player.sprite.getHeight() / 2)
+							&& enemies[i].bullets[j].active){
+						if (enemies[i].bullets[j].type == 
+							1 && player.canBeHit){
+							enemies[i].bullets[j].reset();
+							if (playerAlive){
+								game.midlet.sound.play(5);
+								player.health--;
+								player.canBeHit = false;
+							}
+						}
+					}
+				}
+			}
+		}
+		if (player.health == 0){ // if your HP is 0, you died :(
+			GameCanvas.state = GameCanvas.STATE_LOSE;
+			game.midlet.sound.stop(1);
+		}
+		hud.paint(g);
+		if (GameCanvas.state == GameCanvas.STATE_MENU){
+			g.drawImage(leftButton, 5, GameUtil.screenHeight, Graphics.LEFT|Graphics.BOTTOM);
+			g.drawImage(rightButton, 5, GameUtil.screenHeight - leftButton.getHeight(), Graphics.LEFT|Graphics.BOTTOM);
+			g.drawImage(fireButton, GameUtil.screenWidth - 5, 
+					GameUtil.screenHeight - fireButton.getHeight(), Graphics.RIGHT|Graphics.BOTTOM);
+		}
+	}
+	
+}

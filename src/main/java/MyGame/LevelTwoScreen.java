@@ -1,5 +1,7 @@
 package MyGame;
 
+import java.io.IOException;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -58,6 +60,66 @@ public final class LevelTwoScreen {
 	}
 	
 	
+	/*
+	 * loads the images and places the enemies
+	 */
+	public final void loadImages(){
+		hud.loadImages();
+		scroller.loadImages();
+		player.loadImages();
+		for (int i=0;i<enemyCount;i++){
+			enemies[i].loadImages();
+			respawn(i);
+		}
+		int size = (int) (GameCanvas.minDimension * 0.2083333333333333);
+		try {
+			rightButton = GameUtil.scaleImage(Image.createImage("/page3/play/right.png"), size, size);
+			leftButton = GameUtil.scaleImage(Image.createImage("/page3/play/left.png"), size, size);
+			fireButton = GameUtil.scaleImage(Image.createImage("/page3/play/fire.png"), size, size);
+			// the shield: four frames, a fifth larger than the player on each side
+			shieldImage = GameUtil.scaleImage(Image.createImage("/page3/play/shield.png"), 
+					4 * player.sprite.getWidth() * 7/5, player.sprite.getHeight() * 7/5);
+		} catch (IOException e){
+		}
+		targetSprite = new Sprite(shieldImage, shieldImage.getWidth()/4, shieldImage.getHeight());
+		targetSprite.setFrameSequence(frameSequence);
+	}
+
+	// sends the enemy back to the right
+	private void respawn(int i){
+		int minX = GameUtil.screenWidth + i * GameUtil.screenWidth / enemyCount;
+		enemies[i].setPosition(GameUtil.randomInt(minX, minX + GameUtil.screenWidth/4), 
+				GameUtil.randomInt(GameUtil.screenHeight/2, GameUtil.screenHeight-enemies[i].enemySprite.getHeight()));
+	}
+
+	/*
+	 * moves the enemies and the pickup, fires the enemies' bullets and ends the shield
+	 */
+	public final void update(){
+		for (int i=0;i<enemyCount;i++){
+			Enemy enemy = enemies[i];
+			enemy.x -= speed;
+			if (enemy.x + enemy.enemySprite.getWidth() < 0){
+				respawn(i);
+			}
+			if (++enemy.lastShot[0] >= enemy.fireInterval && enemy.x < GameUtil.screenWidth){
+				enemy.lastShot[0] = 0;
+				for (int j=0;j<enemy.bulletCount && !enemy.bullets[j].fire(enemy.enemySprite);j++);
+			}
+		}
+		boss.x -= speed;
+		if (boss.x + boss.sprite.getWidth() < 0){
+			boss.setPosition(GameUtil.randomInt(3*GameUtil.screenWidth/2, GameUtil.screenWidth*2), 
+					GameUtil.randomInt(GameUtil.screenHeight/2, GameUtil.screenHeight - boss.sprite.getHeight()));
+		}
+		targetSprite.nextFrame();
+		if (spawnTimer < spawnInterval){
+			spawnTimer++;
+		} else {
+			playerAlive = true;
+		}
+	}
+
 	// Render method
 	public final void render(Graphics g){
 		background.paint(g);

@@ -58,7 +58,8 @@ public final class Ball {
 	 * flies, animates and drops a bullet every 1.5 s; once dead, plays its die animation
 	 */
 	public final void move() {
-		if (hits > maxHits) {
+		if (hits > maxHits) { // the wreck takes no more hits
+			sprite.setVisible(false);
 			dieSprite.nextFrame();
 			return;
 		}

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
@@ -103,12 +104,18 @@ class GameTest {
 		menu.keyPressed(key(Canvas.FIRE));
 		assertFalse(GameUtil.soundOn);
 		assertEquals("Sound off", menu.label(1));
-		midlet.sound.players[2] = null;
+		boolean[] started = {false}; // there is no audio device here: a player that notes start()
+		Class<?> player = javax.microedition.media.Player.class;
+		midlet.sound.players[2] = (javax.microedition.media.Player) Proxy.newProxyInstance(player.getClassLoader(),
+				new Class<?>[] {player}, (proxy, method, args) -> started[0] |= method.getName().equals("start"));
 		midlet.sound.play(2);
-		assertNull(midlet.sound.players[2]);
+		assertFalse(started[0]);
 		menu.keyPressed(key(Canvas.FIRE));
 		assertTrue(GameUtil.soundOn);
 		assertEquals("Sound on", menu.label(1));
+		midlet.sound.play(2);
+		assertTrue(started[0]);
+		midlet.sound.players[2] = null;
 	}
 
 	@Test
@@ -178,6 +185,7 @@ class GameTest {
 		place(bullet, player.sprite.getX() + 10, player.sprite.getY());
 		Thread.sleep(5 * GameCanvas.baseValue);
 		assertEquals(4, player.health);
+		await(() -> player.canBeHit); // a short while after the hit
 	}
 
 	@Test

@@ -58,8 +58,7 @@ public final class Ball {
 	 * flies, animates and drops a bullet every 1.5 s; once dead, plays its die animation
 	 */
 	public final void move() {
-		if (hits > maxHits) { // the wreck takes no more hits
-			sprite.setVisible(false);
+		if (hits > maxHits) {
 			dieSprite.nextFrame();
 			return;
 		}

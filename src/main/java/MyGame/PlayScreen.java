@@ -131,7 +131,7 @@ public final class PlayScreen {
 			}
 			for (int j = 0; j < player.bulletCount; j++) {
 				if (enemies[i].sprite.collidesWith(player.bullets[j].sprite, true)
-						&& player.bullets[j].active) {
+						&& player.bullets[j].active && enemy.hits <= enemy.maxHits) {
 					if (player.bullets[j].type == 0) { // if the different game objects collide with each other
 						game.midlet.sound.play(2);
 						player.bullets[j].reset();
@@ -145,7 +145,7 @@ public final class PlayScreen {
 						enemies[i].bullets[j].sprite, true)
 						&& enemies[i].bullets[j].sprite.getY() <= player.sprite.getY() + (player.sprite
 								.getHeight() / 2)
-						&& enemies[i].bullets[j].active) {
+						&& enemies[i].bullets[j].active && enemy.hits <= enemy.maxHits) {
 					if (enemies[i].bullets[j].type == 1 && player.canBeHit) {
 						enemies[i].bullets[j].reset();
 						if (fireEnabled) {

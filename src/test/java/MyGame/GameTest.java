@@ -171,6 +171,11 @@ class GameTest {
 		place(bullet, plane.sprite.getX() + 10, plane.sprite.getY() + 20);
 		await(() -> plane.dead);
 		await(() -> plane.dieSprite.getFrameSequenceLength() == plane.finalSequence.length);
+		place(bullet, plane.sprite.getX() + 10, plane.sprite.getY() + 20); // the wreck takes no more hits
+		place(plane.bullets[0], level.player.sprite.getX() + 10, level.player.sprite.getY()); // nor hurts
+		Thread.sleep(5 * GameCanvas.baseValue);
+		assertEquals(plane.maxHits + 1, plane.hits);
+		assertEquals(5, level.player.health);
 	}
 
 	@Test

@@ -11,7 +11,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static final int STATE_GAME = 0;
 	public static final int STATE_LOSE = 1;
 	public static final int STATE_BONUS = 2;
-	public static final int STATE_MENU = 3;
 	public static int state = STATE_GAME;
 	// ms a frame
 	public static final int baseValue = 50;

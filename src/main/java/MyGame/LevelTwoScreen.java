@@ -213,7 +213,7 @@ public final class LevelTwoScreen {
 			game.midlet.sound.stop(1);
 		}
 		hud.paint(g);
-		if (GameCanvas.state == GameCanvas.STATE_MENU){
+		if (GameCanvas.state == GameCanvas.STATE_GAME){
 			g.drawImage(leftButton, 5, GameUtil.screenHeight, Graphics.LEFT|Graphics.BOTTOM);
 			g.drawImage(rightButton, 5, GameUtil.screenHeight - leftButton.getHeight(), Graphics.LEFT|Graphics.BOTTOM);
 			g.drawImage(fireButton, GameUtil.screenWidth - 5, 

@@ -208,12 +208,20 @@ class GameTest {
 
 	@Test
 	void levelTwoEnemiesComeFromTheRightAndFire() throws InterruptedException {
-		Enemy enemy = levelTwo().enemies[0];
+		LevelTwoScreen level = levelTwo();
+		Enemy enemy = level.enemies[0];
 		int x = enemy.x;
 		assertTrue(x >= GameUtil.screenWidth);
 		await(() -> enemy.x < x);
 		enemy.x = GameUtil.screenWidth / 2;
 		await(() -> enemy.bullets[0].active);
+		Image screen = Image.createImage(GameUtil.screenWidth, GameUtil.screenHeight);
+		level.render(screen.getGraphics()); // the buttons are drawn while playing
+		int size = level.leftButton.getWidth();
+		int[] pixels = new int[2];
+		screen.getRGB(pixels, 0, 1, 5 + size / 2, GameUtil.screenHeight - size / 2, 1, 1);
+		level.leftButton.getRGB(pixels, 1, 1, size / 2, size / 2, 1, 1);
+		assertEquals(pixels[1], pixels[0]);
 	}
 
 	@Test

@@ -20,9 +20,9 @@ public final class GameUtil {
 	public static int unit;
 	public static int speed;
 
-	public static Font largeFont = Font.getFont(64, 2, 0);
-	public static Font boldFont = Font.getFont(64, 1, 0);
-	public static Font smallFont = Font.getFont(64, 1, Font.SIZE_SMALL);
+	public static Font largeFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
+	public static Font boldFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+	public static Font smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	public static Font tinyFont = Font.getFont(
 			Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	
@@ -45,17 +45,16 @@ public final class GameUtil {
 
 	/* 
 	 * Defines a random function using parameters (a), (b), a randomizer (random), and using
-	 * a return value (result);
+	 * a remainder (r);
 	 */
 	public static int randomInt(int a, int b){
-		int r, result;
+		int r;
 		Random random = new Random();
 		r = random.nextInt() % (b - a);
 		if (r < 0){
 			r = -r;
 		}
-		result = a + r;
-		return result;
+		return a + r;
 	}
 	
 	/* 
@@ -63,15 +62,13 @@ public final class GameUtil {
 	 */
 	public static void loadImages(){
 		try {
-			screenWidth = screenWidth;
-			screenHeight = screenHeight;
 			buttonImage = GameUtil.scaleImage(Image.createImage("/reusable/button.png"),
 					GameUtil.smallFont.stringWidth("DDDDDDDDDDDD")+GameUtil.smallFont.stringWidth("D")*2,
 					GameUtil.smallFont.getHeight()*2);
 			fadeImage = GameUtil.scaleImage(Image.createImage("/page2/fade.png"),
 					GameUtil.screenWidth, GameUtil.screenHeight);
-		} catch (IOException ___) {
-			___.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -119,29 +116,29 @@ public final class GameUtil {
 			int[] rawOutput = new int[mWidth*mHeight];
 
 			// source row of each output row, in 1/16 pixel steps
-			int[] YýsDiff = new int[mHeight];
-			int YýsRegs = (src.getHeight() - 1)<<4;
+			int[] sourceY = new int[mHeight];
+			int maxSourceY = (src.getHeight() - 1)<<4;
 
 			// first value (Y=0) must be 0 if src.getHeight()==mHeight
 			for (int y = 0; y < mHeight; y++) {
-				if ((YýsDiff[y] = ((((y << 1) + 1) * src.getHeight()) << 3) / mHeight - 8) < 0) {
-					YýsDiff[y] = 0;
-				} else if (YýsDiff[y] > YýsRegs) {
-					YýsDiff[y] = YýsRegs;
+				if ((sourceY[y] = ((((y << 1) + 1) * src.getHeight()) << 3) / mHeight - 8) < 0) {
+					sourceY[y] = 0;
+				} else if (sourceY[y] > maxSourceY) {
+					sourceY[y] = maxSourceY;
 				}
 			}
 
 			
 			// X axis variables
-			int[] XýsDiff = new int[mWidth];
-			int XýsRegs = (src.getWidth() - 1)<<4;
+			int[] sourceX = new int[mWidth];
+			int maxSourceX = (src.getWidth() - 1)<<4;
 			
 			// first value (X=0) must be 0 if src.getWidth()==mWidth
 			for (int x = 0; x < mWidth; x++) {
-				if ((XýsDiff[x] = ((((x << 1) + 1) * src.getWidth()) << 3) / mWidth - 8) < 0) { // clamp to the source range
-					XýsDiff[x] = 0;
-				} else if (XýsDiff[x] > XýsRegs) {
-					XýsDiff[x] = XýsRegs;
+				if ((sourceX[x] = ((((x << 1) + 1) * src.getWidth()) << 3) / mWidth - 8) < 0) { // clamp to the source range
+					sourceX[x] = 0;
+				} else if (sourceX[x] > maxSourceX) {
+					sourceX[x] = maxSourceX;
 				}
 			}
 			
@@ -152,20 +149,20 @@ public final class GameUtil {
 			int color;
 		
 
-			int numPixels = src.getWidth();
+			int sourceWidth = src.getWidth();
 			// source pixel positions and weights of the current cell
 			int X[] = new int[2], Y[] = new int[2];
 			int W[] = new int[2], H[] = new int[2];
 
 			for (int y = 0; y < mHeight; y++) {
-				Y[0] = (YýsDiff[y]) >>> 4;
-				H[1] = (YýsDiff[y]) & (15);
+				Y[0] = (sourceY[y]) >>> 4;
+				H[1] = (sourceY[y]) & (15);
 				H[0] = 16 - (H[1]);
 				Y[1] = (H[1] == 0) ? (Y[0]) : (Y[0] + 1);
 				for (int x = 0; x < mWidth; x++) {
 
-					X[0] = (XýsDiff[x]) >>> 4;
-					W[1] = (XýsDiff[x]) & (15);
+					X[0] = (sourceX[x]) >>> 4;
+					W[1] = (sourceX[x]) & (15);
 					W[0] = 16 - W[1];
 					X[1] = (W[1] == 0) ? (X[0]) : (X[0] + 1);
 					alfa = 0;
@@ -181,7 +178,7 @@ public final class GameUtil {
 							if ((H[h] != 0)&&(W[w] != 0)) {
 								currentArea = (W[w]) * (H[h]);
 								weight += currentArea;
-								color = rawInput[(X[w]) + (Y[h]) * numPixels];
+								color = rawInput[(X[w]) + (Y[h]) * sourceWidth];
 
 								switch (c = color >>> 24) {
 								case (0):
@@ -219,10 +216,8 @@ public final class GameUtil {
 	public static Image grayscale(Image image) {
 		final int width = image.getWidth();
 		final int height = image.getHeight();
-		final int[] rawInput = new int[width * height];
-		image.getRGB(rawInput, 0, width, 0, 0, width, height);
-
-		final int[] grayScaled = rawInput;
+		final int[] grayScaled = new int[width * height];
+		image.getRGB(grayScaled, 0, width, 0, 0, width, height);
 
 		for (int i = 0; i < grayScaled.length; i++) {
 			final int alpha = (grayScaled[i] >>> 24);
@@ -234,7 +229,6 @@ public final class GameUtil {
 					| (grayLevel << 8) | grayLevel);
 		}
 
-		final Image out = Image.createRGBImage(grayScaled, width, height, true);
-		return out;
+		return Image.createRGBImage(grayScaled, width, height, true);
 	}
 }

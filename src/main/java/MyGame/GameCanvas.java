@@ -85,7 +85,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					if (state == STATE_BONUS) { // the game is won
 						toMenu();
 					} else {
-						midlet.Display(GameUtil.sceneMenu, 2);
+						midlet.Display(GameUtil.scenePlay, 2);
 					}
 					return;
 				}
@@ -100,7 +100,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	private void toMenu() {
 		midlet.Advertisement();
-		midlet.Display(0, -1);
+		midlet.Display(GameUtil.sceneMenu, -1);
 	}
 
 	private static void pause(int ms) {

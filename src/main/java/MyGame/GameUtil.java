@@ -29,8 +29,8 @@ public final class GameUtil {
 	public static int screenWidth;
 	public static int screenHeight;
 	public static int scene = 2;
-	public static int scenePlay = 0;
-	public static int sceneMenu = 1;
+	public static int sceneMenu = 0;
+	public static int scenePlay = 1;
 	public static int sceneLevel = 2;
 
 	// Method 

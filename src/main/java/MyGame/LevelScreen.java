@@ -41,7 +41,7 @@ public final class LevelScreen extends Canvas implements Runnable {
 		g.drawImage(GameUtil.fadeImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 		g.setColor(0xFFFFFF);
 		g.setFont(GameUtil.largeFont);
-		g.drawString(scene == GameUtil.sceneMenu ? "Level " + level : "MyGame", offset,
+		g.drawString(scene == GameUtil.scenePlay ? "Level " + level : "MyGame", offset,
 				GameUtil.screenHeight / 2, Graphics.HCENTER | Graphics.BASELINE);
 	}
 }

@@ -76,7 +76,7 @@ public final class MenuScreen extends Canvas {
 
 	private void choose(int item) {
 		if (item == 0) {
-			midlet.Display(GameUtil.sceneMenu, 1);
+			midlet.Display(GameUtil.scenePlay, 1);
 		} else if (item == 1) {
 			GameUtil.toggleSound();
 		} else {

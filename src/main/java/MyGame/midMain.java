@@ -23,7 +23,7 @@ public class midMain extends MIDlet implements AppCallbacks{
 	private AppLifecycle lifecycle; // lifecycle of the application
 	private AdManager adManager; // to manage advertisement
 	public Sound sound; // plays the game's sounds
-	private int currentScene = 0;
+	private int currentScene = GameUtil.sceneMenu;
 
 	public midMain() {
 		apiKey.length();
@@ -104,9 +104,9 @@ public class midMain extends MIDlet implements AppCallbacks{
 	 * Picks the screen for the current scene and hands it to the lifecycle
 	 */
 	public void full() {
-		if (currentScene == 0) {
+		if (currentScene == GameUtil.sceneMenu) {
 			currentScreen = menuScreen;
-		} else if (currentScene == GameUtil.sceneMenu) {
+		} else if (currentScene == GameUtil.scenePlay) {
 			GameCanvas.state=GameCanvas.STATE_GAME;
 			currentScreen = gameScreen;
 		} else if (currentScene == GameUtil.sceneLevel) {

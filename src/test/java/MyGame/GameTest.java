@@ -58,7 +58,7 @@ class GameTest {
 	}
 
 	static MenuScreen menu() throws InterruptedException {
-		show(() -> midlet.Display(0, -1), midlet.menuScreen);
+		show(() -> midlet.Display(GameUtil.sceneMenu, -1), midlet.menuScreen);
 		return midlet.menuScreen;
 	}
 
@@ -69,7 +69,7 @@ class GameTest {
 	}
 
 	static LevelTwoScreen levelTwo() throws InterruptedException {
-		show(() -> midlet.Display(GameUtil.sceneMenu, 2), midlet.gameScreen);
+		show(() -> midlet.Display(GameUtil.scenePlay, 2), midlet.gameScreen);
 		Hud.score = 0;
 		return midlet.gameScreen.levelTwoScreen;
 	}

@@ -18,9 +18,9 @@ public final class LevelTwoScreen {
 	// The background (painted)
 	public Background background;
 	// The power-up pickup
-	public Player boss;
+	public Player pickup;
 	// Cleared when the player picks up the shield power-up
-	public boolean playerAlive = true;
+	public boolean playerVulnerable = true;
 	public int speed=1;
 	// The player sprite. :)
 	public TouchState player;
@@ -39,7 +39,7 @@ public final class LevelTwoScreen {
 	public Image fireButton;
 	public Image shieldImage;
 	// Image frame data
-	public Sprite targetSprite;
+	public Sprite shieldSprite;
 	public int[] frameSequence = {0,1,2,3};
 	
 	// Constructor logic
@@ -50,7 +50,7 @@ public final class LevelTwoScreen {
 		scroller = new Gravity(game, GameUtil.screenWidth, 
 				GameUtil.screenWidth, 0);
 		player = new TouchState(0, game);
-		boss = new Player();
+		pickup = new Player();
 		background = new Background();
 		enemies = new Enemy[enemyCount];
 
@@ -81,8 +81,8 @@ public final class LevelTwoScreen {
 					4 * player.sprite.getWidth() * 7/5, player.sprite.getHeight() * 7/5);
 		} catch (IOException e){
 		}
-		targetSprite = new Sprite(shieldImage, shieldImage.getWidth()/4, shieldImage.getHeight());
-		targetSprite.setFrameSequence(frameSequence);
+		shieldSprite = new Sprite(shieldImage, shieldImage.getWidth()/4, shieldImage.getHeight());
+		shieldSprite.setFrameSequence(frameSequence);
 	}
 
 	// sends the enemy back to the right
@@ -107,16 +107,16 @@ public final class LevelTwoScreen {
 				for (int j=0;j<enemy.bulletCount && !enemy.bullets[j].fire(enemy.enemySprite);j++);
 			}
 		}
-		boss.x -= speed;
-		if (boss.x + boss.sprite.getWidth() < 0){
-			boss.setPosition(GameUtil.randomInt(3*GameUtil.screenWidth/2, GameUtil.screenWidth*2), 
-					GameUtil.randomInt(GameUtil.screenHeight/2, GameUtil.screenHeight - boss.sprite.getHeight()));
+		pickup.x -= speed;
+		if (pickup.x + pickup.sprite.getWidth() < 0){
+			pickup.setPosition(GameUtil.randomInt(3*GameUtil.screenWidth/2, GameUtil.screenWidth*2), 
+					GameUtil.randomInt(GameUtil.screenHeight/2, GameUtil.screenHeight - pickup.sprite.getHeight()));
 		}
-		targetSprite.nextFrame();
+		shieldSprite.nextFrame();
 		if (spawnTimer < spawnInterval){
 			spawnTimer++;
 		} else {
-			playerAlive = true;
+			playerVulnerable = true;
 		}
 	}
 
@@ -125,27 +125,27 @@ public final class LevelTwoScreen {
 		background.paint(g);
 		scroller.paint(g);
 		player.paint(g);
-		if (!playerAlive){
-			targetSprite.setPosition(player.sprite.getX() - player.sprite.getWidth()/5, 
+		if (!playerVulnerable){
+			shieldSprite.setPosition(player.sprite.getX() - player.sprite.getWidth()/5, 
 					player.sprite.getY() - player.sprite.getHeight()/5);
-			targetSprite.paint(g);
+			shieldSprite.paint(g);
 		}
 	
-		boss.sprite.setPosition(boss.x, boss.y);
-		boss.sprite.paint(g);
-		if (player.sprite.collidesWith(boss.sprite, true)){
+		pickup.sprite.setPosition(pickup.x, pickup.y);
+		pickup.sprite.paint(g);
+		if (player.sprite.collidesWith(pickup.sprite, true)){
 			game.midlet.sound.play(2);
 			spawnTimer = 0;
-			if (boss.sprite.getFrame() == 0){
+			if (pickup.sprite.getFrame() == 0){
 				if(player.health < 5){ // if (player HP < 5) (TOTAL HP = 5)
 					player.health++;
 				}
 			} else {
-				playerAlive = false;
+				playerVulnerable = false;
 			}
-			boss.setPosition(GameUtil.
+			pickup.setPosition(GameUtil.
 					randomInt(3*GameUtil.screenWidth/2, GameUtil.screenWidth*2), 
-					GameUtil.randomInt(GameUtil.screenHeight/2, GameUtil.screenHeight - boss.sprite.getHeight()));
+					GameUtil.randomInt(GameUtil.screenHeight/2, GameUtil.screenHeight - pickup.sprite.getHeight()));
 		}
 		if (enemiesEnabled){
 			for (int i=0;i<enemyCount;i++){
@@ -175,7 +175,7 @@ public final class LevelTwoScreen {
 					}
 				}
 				if (enemies[i].enemySprite.collidesWith(player.sprite, true)
-						&& !playerAlive){
+						&& !playerVulnerable){
 					game.midlet.sound.play(3);
 					Hud.addScore(1);
 					int minX = GameUtil.screenWidth + i *
@@ -198,7 +198,7 @@ public final class LevelTwoScreen {
 						if (enemies[i].bullets[j].type == 
 							1 && player.canBeHit){
 							enemies[i].bullets[j].reset();
-							if (playerAlive){
+							if (playerVulnerable){
 								game.midlet.sound.play(5);
 								player.health--;
 								player.canBeHit = false;

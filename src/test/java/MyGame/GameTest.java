@@ -247,16 +247,16 @@ class GameTest {
 		TouchState player = level.player;
 		level.enemiesEnabled = false;
 		player.health = 4;
-		take(level.boss, player, 0);
+		take(level.pickup, player, 0);
 		await(() -> player.health == 5);
-		await(() -> level.boss.x > GameUtil.screenWidth);
-		take(level.boss, player, 0);
-		await(() -> level.boss.x > GameUtil.screenWidth);
+		await(() -> level.pickup.x > GameUtil.screenWidth);
+		take(level.pickup, player, 0);
+		await(() -> level.pickup.x > GameUtil.screenWidth);
 		assertEquals(5, player.health);
 		level.enemiesEnabled = true;
-		take(level.boss, player, 1);
-		await(() -> !level.playerAlive);
-		await(() -> level.targetSprite.getX() == player.sprite.getX() - player.sprite.getWidth() / 5);
+		take(level.pickup, player, 1);
+		await(() -> !level.playerVulnerable);
+		await(() -> level.shieldSprite.getX() == player.sprite.getX() - player.sprite.getWidth() / 5);
 		Bullet bullet = level.enemies[0].bullets[0];
 		place(bullet, player.sprite.getX() + 10, player.sprite.getY() + 10);
 		await(() -> !bullet.active);
@@ -266,7 +266,7 @@ class GameTest {
 		await(() -> Hud.score == 1);
 		assertTrue(enemy.x >= GameUtil.screenWidth);
 		level.spawnTimer = level.spawnInterval - 1;
-		await(() -> level.playerAlive);
+		await(() -> level.playerVulnerable);
 	}
 
 	@Test

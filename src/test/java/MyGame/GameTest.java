@@ -211,7 +211,7 @@ class GameTest {
 		LevelTwoScreen level = levelTwo();
 		Enemy enemy = level.enemies[0];
 		int x = enemy.x;
-		assertTrue(x >= GameUtil.screenWidth);
+		assertTrue(x + enemy.enemySprite.getWidth() > GameUtil.screenWidth); // it may have moved a frame or two
 		await(() -> enemy.x < x);
 		enemy.x = GameUtil.screenWidth / 2;
 		await(() -> enemy.bullets[0].active);

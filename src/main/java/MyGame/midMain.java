@@ -26,8 +26,6 @@ public class midMain extends MIDlet implements AppCallbacks{
 	private int currentScene = GameUtil.sceneMenu;
 
 	public midMain() {
-		apiKey.length();
-		appId.length();
 	}
 
 	/**
@@ -94,9 +92,9 @@ public class midMain extends MIDlet implements AppCallbacks{
 		LevelScreen.scene = this.currentScene;
 		levelScreen.offset = 10;
 		GameUtil.speed = 100;
-		Display.getDisplay(levelScreen.midlet).setCurrent(levelScreen);
-		levelScreen.midlet.menuScreen.reset();
-		levelScreen.midlet.gameScreen.reset();
+		Display.getDisplay(this).setCurrent(levelScreen);
+		menuScreen.reset();
+		gameScreen.reset();
 		levelScreen.offset = GameUtil.screenWidth / 4;
 	}
 

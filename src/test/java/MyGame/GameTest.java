@@ -228,6 +228,7 @@ class GameTest {
 	void shootingALevelTwoEnemyScoresAndSendsItBack() throws InterruptedException {
 		LevelTwoScreen level = levelTwo();
 		Enemy enemy = level.enemies[0];
+		level.speed = 0; // no frame moves it off where it is sent back
 		enemy.setPosition(GameUtil.screenWidth / 2, GameUtil.screenHeight / 2);
 		place(level.player.bullets[0], enemy.x + 10, enemy.y + 10);
 		await(() -> Hud.score == 1);
